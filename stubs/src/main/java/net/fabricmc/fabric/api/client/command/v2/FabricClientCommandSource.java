@@ -1,0 +1,9 @@
+// Stand-in for Fabric API's client command source.
+package net.fabricmc.fabric.api.client.command.v2;
+
+import net.minecraft.class_2561;
+import net.minecraft.class_2172;
+
+public interface FabricClientCommandSource extends class_2172 {
+    void sendFeedback(class_2561 message);
+}
