@@ -48,7 +48,7 @@ final class Book extends Editor {
         field().method_16197(String.valueOf(c));
     }
 
-    /** The page a visual line a row as the font wraps it, or the title and whether the book is dirty. */
+    /** The page, one row per visual line as the font wraps it; or the title and whether the book is dirty. */
     @Override
     String show() {
         class_3728 field = field();

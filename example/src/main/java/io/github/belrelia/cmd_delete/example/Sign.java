@@ -49,10 +49,12 @@ final class Sign extends Editor {
     @Override
     String show() {
         StringJoiner out = new StringJoiner("\n");
+        class_3728 field = field();
+        int row = row();
         for (int i = 0; i < rows.length; i++) {
-            boolean current = i == row();
+            boolean current = i == row;
             out.add((current ? "> " : "  ") + mark(rows[i], 0, rows[i].length(), true,
-                    current ? field().method_16201() : -1, current ? field().method_16203() : -1));
+                    current ? field.method_16201() : -1, current ? field.method_16203() : -1));
         }
         class_332 graphics = new class_332();
         Weaving.inject(mixin, "renderSignText", graphics, new CallbackInfo("renderSignText", false));
