@@ -7,10 +7,13 @@ import java.util.Map;
 import net.minecraft.class_1041;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
+
 /** The macOS chords: a key names an action only with exactly its set of held modifiers. */
 public final class NavMappings {
     private static final int CMD = 1, OPTION = 2, SHIFT = 4;
-    private static final int BACKSPACE = 259, DELETE = 261, RIGHT = 262, LEFT = 263, DOWN = 264, UP = 265;
+    private static final int BACKSPACE = GLFW.GLFW_KEY_BACKSPACE, DELETE = GLFW.GLFW_KEY_DELETE,
+            RIGHT = GLFW.GLFW_KEY_RIGHT, LEFT = GLFW.GLFW_KEY_LEFT, DOWN = GLFW.GLFW_KEY_DOWN, UP = GLFW.GLFW_KEY_UP;
 
     private static final Map<Integer, NavAction> CHORDS = Map.ofEntries(
             chord(BACKSPACE, CMD, NavAction.DEL_LINE_LEFT),
@@ -37,8 +40,9 @@ public final class NavMappings {
 
     public NavAction getAction(int keyCode, class_1041 window) {
         long handle = window.method_4490();
-        int modifiers = (isHeld(handle, 343, 347) ? CMD : 0) | (isHeld(handle, 342, 346) ? OPTION : 0)
-                | (isHeld(handle, 340, 344) ? SHIFT : 0);
+        int modifiers = (isHeld(handle, GLFW.GLFW_KEY_LEFT_SUPER, GLFW.GLFW_KEY_RIGHT_SUPER) ? CMD : 0)
+                | (isHeld(handle, GLFW.GLFW_KEY_LEFT_ALT, GLFW.GLFW_KEY_RIGHT_ALT) ? OPTION : 0)
+                | (isHeld(handle, GLFW.GLFW_KEY_LEFT_SHIFT, GLFW.GLFW_KEY_RIGHT_SHIFT) ? SHIFT : 0);
         return CHORDS.getOrDefault(keyCode * 8 + modifiers, NavAction.NONE);
     }
 

@@ -13,6 +13,7 @@ import net.minecraft.class_3728;
 import net.minecraft.class_437;
 import net.minecraft.class_7743;
 
+import org.lwjgl.glfw.GLFW;
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -50,10 +51,10 @@ public abstract class SignEditScreenMixin {
 		var action = NavMappingsManager.getCurrentMappings()
 				.getAction(keyCode, class_310.method_1551().method_22683());
 		var shift = class_437.method_25442();
-		var left = keyCode == 263;
-		var right = keyCode == 262;
-		var up = keyCode == 265;
-		var down = keyCode == 264;
+		var left = keyCode == GLFW.GLFW_KEY_LEFT;
+		var right = keyCode == GLFW.GLFW_KEY_RIGHT;
+		var up = keyCode == GLFW.GLFW_KEY_UP;
+		var down = keyCode == GLFW.GLFW_KEY_DOWN;
 
 		// Any unshifted arrow or move action drops the multi-line selection before it is handled.
 		if (!shift && (up || down || left || right || NavActionManager.isMoveAction(action))) {
