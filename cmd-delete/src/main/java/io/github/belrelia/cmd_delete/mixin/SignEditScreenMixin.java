@@ -134,8 +134,8 @@ public abstract class SignEditScreenMixin {
 			var message = field_40425[workingLine];
 			int start = cmd_delete$getSelectionStart(workingLine);
 			int end = cmd_delete$getSelectionEnd(workingLine);
-			int x1 = cmd_delete$getTextAtX(message, start);
-			int x2 = cmd_delete$getTextAtX(message, end);
+			int x1 = cmd_delete$getXOfPosition(message, start);
+			int x2 = cmd_delete$getXOfPosition(message, end);
 			int y = workingLine * textLineHeight - yOffset;
 
 			guiGraphics.method_51739(class_1921.method_51786(), Math.min(x1, x2), y, Math.max(x1, x2),
@@ -379,7 +379,7 @@ public abstract class SignEditScreenMixin {
 	}
 
 	@Unique
-	private int cmd_delete$getTextAtX(String message, int position) {
+	private int cmd_delete$getXOfPosition(String message, int position) {
 		class_327 font = class_310.method_1551().field_1772;
 		var shapedMessage = font.method_1726() ? font.method_1721(message) : message;
 
