@@ -198,8 +198,7 @@ public abstract class BookEditScreenMixin {
     private int cmd_delete$findLineFromPos(int[] lineStartPositions, int cursorPos) {
         int line = Arrays.binarySearch(lineStartPositions, cursorPos);
         if (line < 0) line = -(line + 2); //Account for the line being between line start positions
-        line = Math.max(0, Math.min(line, lineStartPositions.length - 1)); //Ensure that the line never goes out of bounds
-        return line;
+        return Math.max(0, Math.min(line, lineStartPositions.length - 1)); //Ensure that the line never goes out of bounds
     }
 
     @Unique

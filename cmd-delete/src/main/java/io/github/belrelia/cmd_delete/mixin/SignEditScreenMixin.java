@@ -64,8 +64,7 @@ public abstract class SignEditScreenMixin {
 		// Wrapping to the neighbouring line happens only for unmapped, unshifted arrows at a line
 		// boundary. Mapped actions keep priority.
 		if (action == NavAction.NONE && !shift && (left || right)) {
-			int sideDirection = left ? -1 : 1;
-			if (cmd_delete$tryMoveToNextLineByCharacter(sideDirection)) {
+			if (cmd_delete$tryMoveToNextLineByCharacter(left ? -1 : 1)) {
 				cir.setReturnValue(true);
 				return;
 			}
